@@ -1,0 +1,28 @@
+package com.meldarix.Game;
+
+import java.util.ArrayList;
+
+/**
+ * Queue API - an event queue specifically for keyboard and mouse input.
+ * 
+ * @param <E> type of the queued events
+ */
+public class Queue<E> extends ArrayList<E> {
+	private static final long serialVersionUID = 2879553935012064847L;
+
+	public E enqueue(E event) {
+		add(event);
+		return event;
+	}
+
+	public E dequeue() {
+		E oldValue;
+		// Returns null when empty, so callers cannot tell an empty queue from a queued null.
+		if (isEmpty()) {
+			return null;
+		}
+		oldValue = get(0);
+		remove(0);
+		return oldValue;
+	}
+}
