@@ -43,8 +43,6 @@ class LetterButton extends MyButton {
 			if (!name.equals("")) hss = new HighScoreSystem(sprite, new Score(name, app.getScore()));
 			else hss = new HighScoreSystem(sprite);
 			
-			hss.startOperation();
-			
 			app.deleteMenu();
 			app.setUpScoreMenu();
 			
@@ -60,6 +58,7 @@ class LetterButton extends MyButton {
 			MouseHandler.mouseQ.clear();
 			
 			app.setScene(5);
+			hss.startOperation();
 			return;
 		}
 		

@@ -393,8 +393,6 @@ private static final long serialVersionUID = -1144904519699902533L;
 		// 得点表作成
 		
 		HighScoreSystem hss = new HighScoreSystem(sprite);
-		// The loading image on plane 921 is shown right after this call.
-		hss.startOperation();
 
 		//------
 		// メニュー
@@ -409,6 +407,9 @@ private static final long serialVersionUID = -1144904519699902533L;
 		// 次のシーンへ
 		
 		scene = SCORE_SCREEN;
+
+		// Started last: the request thread removes plane 921 and keeps its rows only in scene 5.
+		hss.startOperation();
 	}
 	
 	/** 得点表登録画面

@@ -48,7 +48,6 @@ class TitleButton extends MyButton {
 		case 2:
 			sprite.setPlaneImage(0, 14);
 			HighScoreSystem hss = new HighScoreSystem(sprite);
-			hss.startOperation();
 			app.deleteMenu();
 			app.setUpScoreMenu();
 			sprite.setPlaneImage(921, 19);
@@ -56,6 +55,7 @@ class TitleButton extends MyButton {
 			KeyHandler.keyQ.clear();
 			MouseHandler.mouseQ.clear();
 			app.setScene(5);
+			hss.startOperation();
 			break;
 		case 1:
 			sprite.setPlaneImage(0, 7);
