@@ -41,11 +41,12 @@ public class TinySound {
 			return;
 		}
 		line.start();
+		final Mixer output = mixer;
 		Thread thread = new Thread(new Runnable() {
 			public void run() {
 				byte[] data = new byte[2048];
 				while (true) {
-					mixer.read(data);
+					output.read(data);
 					line.write(data, 0, data.length);
 				}
 			}
