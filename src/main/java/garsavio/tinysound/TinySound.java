@@ -18,7 +18,7 @@ public class TinySound {
 	/**
 	 * The output format: 44.1 kHz, 16-bit, stereo, signed, little-endian.
 	 */
-	public static final AudioFormat FORMAT = new AudioFormat(44100, 16, 2, true, false);
+	private static final AudioFormat FORMAT = new AudioFormat(44100, 16, 2, true, false);
 
 	static Mixer mixer;
 	private static int soundCount = 0;

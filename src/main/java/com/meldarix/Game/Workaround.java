@@ -5,11 +5,9 @@ package com.meldarix.Game;
  * makes the system timer fine-grained, so the game loop's millisecond Thread.sleep stays precise.
  */
 public class Workaround implements Runnable {
-	private Sprite sprite;
 	private Thread thread;
 
 	public Workaround(Sprite sprite) {
-		this.sprite = sprite;
 	}
 
 	public void startThread() {
