@@ -10,12 +10,14 @@ import java.util.ArrayList;
 public class Queue<E> extends ArrayList<E> {
 	private static final long serialVersionUID = 2879553935012064847L;
 
-	public E enqueue(E event) {
+	// The event thread enqueues while the game thread dequeues and clears, so all three lock the
+	// queue.
+	public synchronized E enqueue(E event) {
 		add(event);
 		return event;
 	}
 
-	public E dequeue() {
+	public synchronized E dequeue() {
 		E oldValue;
 		// Returns null when empty, so callers cannot tell an empty queue from a queued null.
 		if (isEmpty()) {
@@ -24,5 +26,9 @@ public class Queue<E> extends ArrayList<E> {
 		oldValue = get(0);
 		remove(0);
 		return oldValue;
+	}
+
+	public synchronized void clear() {
+		super.clear();
 	}
 }

@@ -85,8 +85,8 @@ public class SoundPlayer {
 	}
 
 	public void setVolume(int index, double volume) {
-		if (bgm != null)
-			bgm.setVolume(volume);
+		if (musics.get(index) != null)
+			musics.get(index).setVolume(volume);
 	}
 
 	public boolean isOn() {

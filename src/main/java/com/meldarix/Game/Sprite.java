@@ -518,11 +518,15 @@ public class Sprite {
 				if (pln.getPlaneMode() == GRAPHIC_MODE) {
 					// Advance the animation frame, every animeSpeed paints if a speed is set
 					if (pln.canAnimate()) {
-						int nextIndex = pln.getAnimeNo();
-						// The frame number is used as a position in the sorted list and wrapped.
-						// For example, with list {0,1,2} and frame 2, (2+1)%3 = 0, so frame 0
+						// The next frame is the first in the sorted list above the current one,
+						// wrapping to the start. For example, with list {1,3,5} and frame 5, frame 1
 						// comes next.
-						nextIndex = ++nextIndex % pln.getAnimeList().length;
+						int nextIndex = 0;
+						while (nextIndex < pln.getAnimeList().length
+								&& pln.getAnimeList()[nextIndex] <= pln.getAnimeNo()) {
+							nextIndex++;
+						}
+						nextIndex %= pln.getAnimeList().length;
 						if (pln.getAnimeSpeed() != 0) {
 							// With speed 3 the frame changes when the count is 0, 3, 6 and so on.
 							// The count restarts at 0 after each change, so the frame changes

@@ -70,16 +70,15 @@ public class HighScoreSystem implements Runnable {
 			
 			// The response is read as name and score lines, up to 10 pairs; an empty name ends the
 			// list. On an exception, rows parsed so far are kept.
-			Scanner reader = new Scanner(new InputStreamReader(con.getInputStream(),"UTF-8"));
-			reader.useDelimiter("\n");
-			
-			for (int i = 0; i < 10; i++) {
-				String nextName = reader.next();
-				if (nextName.equals("")) break;
-				records[i] = new Score(nextName, reader.nextInt());		
+			try (Scanner reader = new Scanner(new InputStreamReader(con.getInputStream(),"UTF-8"))) {
+				reader.useDelimiter("\n");
+				
+				for (int i = 0; i < 10; i++) {
+					String nextName = reader.next();
+					if (nextName.equals("")) break;
+					records[i] = new Score(nextName, reader.nextInt());		
+				}
 			}
-			
-			reader.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

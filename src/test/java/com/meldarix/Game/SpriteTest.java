@@ -52,4 +52,15 @@ public class SpriteTest {
 		assertEquals(GRAY, paint(s, 1, 1));
 		assertEquals(GRAY, paint(s, 1, 1));
 	}
+
+	@Test
+	public void animationFramesNumberedWithGapsPlayInOrder() {
+		Sprite s = sprite();
+		s.setPlaneImage(7, 1, 1);
+		s.setPlaneImage(7, 3, 2);
+		s.setPlaneImage(7, 5, 3);
+		s.setPlaneAnime(7, true, 0);
+		int[] expected = { GRAY, YELLOW, GREEN, GRAY };
+		for (int color : expected) assertEquals(color, paint(s, 1, 1));
+	}
 }
