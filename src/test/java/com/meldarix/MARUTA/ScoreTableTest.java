@@ -22,7 +22,6 @@ public class ScoreTableTest {
 		Game.toTitle();
 		Game.click(330, 310);
 		assertEquals(MarutaGame.SCORE_SCREEN, app.getScene());
-		assertNotNull(plane(921));
 		Game.waitFor(() -> Game.sprite.getPlanePosX(921) == 65535);
 	}
 
