@@ -28,13 +28,11 @@ public class SoundPlayer {
 
 	public void addSound(int index, String file) {
 		// Files are looked up under resources/, so "hit.wav" loads "resources/hit.wav".
-		sounds.put(index, TinySound.loadSound(new StringBuilder("resources/")
-				.append(file).toString()));
+		sounds.put(index, TinySound.loadSound("resources/" + file));
 	}
 
 	public void addMusic(int index, String file) {
-		musics.put(index, TinySound.loadMusic(new StringBuilder("resources/")
-				.append(file).toString()));
+		musics.put(index, TinySound.loadMusic("resources/" + file));
 	}
 
 	public void playSound(int index) {

@@ -31,7 +31,7 @@ public class HighScoreSystem implements Runnable {
 	 * Computed when the object is built; app is declared above so it is set before this
 	 * initializer runs.
 	 */
-	private String levelKey = new StringBuilder("level").append(app.getLevel()).toString();
+	private String levelKey = "level" + app.getLevel();
 	
 	/**
 	 * Starts the request at most once per instance; later calls do nothing.
@@ -54,12 +54,9 @@ public class HighScoreSystem implements Runnable {
 			// A new score is posted before the response is read, so the returned list can already
 			// contain it.
 			if (newScore != null) {
-				String data = new StringBuilder("name=").append(URLEncoder.encode(newScore.getName(), "UTF-8"))
-														.append("&score=")
-														.append(newScore.getScore())
-														.append("&djfkg=")
-														.append(levelKey)
-														.toString();
+				String data = "name=" + URLEncoder.encode(newScore.getName(), "UTF-8")
+						+ "&score=" + newScore.getScore()
+						+ "&djfkg=" + levelKey;
 														
 				con.setDoOutput(true);
 				OutputStreamWriter w = new OutputStreamWriter(con.getOutputStream());
