@@ -533,7 +533,7 @@ private static final long serialVersionUID = -1144904519699902533L;
 			int n = om.getALane(i).numOfNodes;
 			for(int k = 0; k < n; k++)
 			{
-				Maruta m = (Maruta)om.getALane(i).get(j);
+				Maruta m = om.getALane(i).get(j);
 				
 				// 加速
 				m.increaseVy(1);

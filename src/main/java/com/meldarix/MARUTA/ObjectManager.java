@@ -138,7 +138,7 @@ public class ObjectManager
     */
    public void addMaruta (double y, int lane)
    {
-      Coin [] coins = (Coin []) null;
+      Coin [] coins = null;
       int length = 107;  // 4 segments (4 bodies)
       // For example, at level 2 a long maruta gets 1.00 + 2*0.16 = 1.32.
       double vy = 1.00 + app.getLevel () * 0.16;
@@ -176,7 +176,7 @@ public class ObjectManager
     */
    private Coin [] generateCoins (double y, int lane, int length, double vy)
    {
-      Coin [] data = (Coin []) null;
+      Coin [] data = null;
       double rand = Math.random () * 10;
       int numOfCoins = 1;  // default, not gold, min 1, max 4
       boolean gold = false;
