@@ -44,14 +44,14 @@ public class ObjectManager
       int planeNo = 0;
       switch (type)
       {
-      case 2:  // maruta
+      case GameObject.MARUTA:
          // Reset before use, because a 450th number would be 499 - 449 = 50, outside the maruta
          // range. Live marutas are renumbered first so the new one continues below them.
          if (marutaPlaneNo == 449) { marutaPlaneNo = 0;  adjustPlaneNo (); }
          planeNo = 499 - marutaPlaneNo;  // Maruta plane#: 51-499
          marutaPlaneNo++;
          break;
-      case 3:  // coin
+      case GameObject.COIN:
          planeNo = 550 + coinPlaneNo;  // Coin plane#: 550-699
          if (coinPlaneNo++ == 149) coinPlaneNo = 0;
       }
@@ -165,9 +165,9 @@ public class ObjectManager
       }
       if (coins != null)
          marutas [lane].add (new Maruta (app.getSprite (), 93 + 66*lane, y, lane, 
-               length, vy, coins, generatePlaneNo (2)));
+               length, vy, coins, generatePlaneNo (GameObject.MARUTA)));
       else marutas [lane].add (new Maruta (app.getSprite (), 93 + 66*lane, y, lane, 
-            length, vy, generatePlaneNo (2)));
+            length, vy, generatePlaneNo (GameObject.MARUTA)));
    }
 
    /**
@@ -215,13 +215,13 @@ public class ObjectManager
          data = new Coin [numOfCoins];
          for (int i = 0; i < numOfCoins; i ++)
             data [i] = new Coin (app.getSprite (), 93 + 66*lane, 
-                  y + 15 + 20*i, 15, vy, generatePlaneNo (3));
+                  y + 15 + 20*i, 15, vy, generatePlaneNo (GameObject.COIN));
       }
       else // gold
       {
          data = new Coin [1];
          data [0] = new Coin (app.getSprite (), 93 + 66*lane, 
-               y + 15, 50, vy, generatePlaneNo (3));
+               y + 15, 50, vy, generatePlaneNo (GameObject.COIN));
       }
       return data;
    } // generateCoins ()

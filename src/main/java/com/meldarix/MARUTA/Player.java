@@ -26,7 +26,7 @@ public class Player extends GameObject
    public Player (Sprite sprite, double x, double y, int planeNo)
    {
       super (sprite, x, y, planeNo);
-      type = 1; // MYTYPE_PLAYER;
+      type = PLAYER;
       initGameObject ();
    }
 

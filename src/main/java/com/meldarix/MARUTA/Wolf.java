@@ -13,7 +13,7 @@ public class Wolf extends GameObject {
 	
 	  public Wolf( Sprite sprite, double x, double y, int planeNo) {
 		  super(sprite, x,y,planeNo);
-		  super.type = 4;
+		  type = WOLF;
 	  }
 	  
 	  public void initGameObject() {
