@@ -469,15 +469,15 @@ private static final long serialVersionUID = -1144904519699902533L;
 				
 				// プレイヤの action を解除
 				Player p = om.getPlayer();
-				// Movement 0 or 1 goes through standStill. Movement 8 also restarts the animation
-				// on plane 705.
-				if( p.getMovement() == 0 || p.getMovement() == 1 )
+				// A walking player goes through standStill. A returning one also restarts the
+				// animation on plane 705.
+				if( p.getMovement() == Player.WALK_DOWN || p.getMovement() == Player.WALK_UP )
 				{
 					p.standStill();
 				}else
 				{
 					// 狼アニメ on
-					if( p.getMovement() == 8 ) sprite.setPlaneAnime(705, true, 10);
+					if( p.getMovement() == Player.RETURNING ) sprite.setPlaneAnime(705, true, 10);
 				}
 				
 				// プレイヤアニメ on

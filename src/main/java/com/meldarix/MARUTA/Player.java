@@ -4,6 +4,8 @@ import com.meldarix.Game.KeyHandler;
 import com.meldarix.Game.KeyInput;
 import com.meldarix.Game.Sprite;
 
+import java.awt.event.KeyEvent;
+
 /**
  * The player steps between the banks at x 27 and 423 in 66 px jumps. Lane i sits at x 93 + 66*i,
  * so (x - 27) / 66 - 1 gives the lane index.
@@ -17,7 +19,7 @@ public class Player extends GameObject
    static final int STILL = -1, WALK_DOWN = 0, WALK_UP = 1, FACE_LEFT = 2, FACE_RIGHT = 4; 
    /**
     * JUMP_LEFT and JUMP_RIGHT sit one either side of DROWNED, so movement - DROWNED gives the jump
-    * direction -1 or +1. moveX builds 6 + dir the same way.
+    * direction -1 or +1. moveX builds DROWNED + dir the same way.
     */
    static final int JUMP_LEFT = 5, JUMP_RIGHT = 7, DROWNED = 6, RETURNING = 8;  // return to mati_base (low_z)
    private int life;
@@ -45,7 +47,7 @@ public class Player extends GameObject
    @Override
    public void update ()
    {
-      if (movement >= 5 && movement <= 8)  // 5: jumping left, 6: drowning, 7: jumping right, 8: returning
+      if (movement >= JUMP_LEFT && movement <= RETURNING)  // 5: jumping left, 6: drowning, 7: jumping right, 8: returning
       {
          if (movement == JUMP_RIGHT || movement == JUMP_LEFT)  // 7 - 6 == 1, 5 - 6 == -1
          {
@@ -209,7 +211,7 @@ public class Player extends GameObject
       {
          app.getSoundPlayer ().playSound (3, 0.3);  // player jumps
          targetX = x + dir*66;
-         movement = 6 + dir;  // 5 for jumping left, 7 for jumping right
+         movement = DROWNED + dir;  // 5 for jumping left, 7 for jumping right
          if (on)  // we are currently on a maruta
          {
             // The lane comes from x before the jump, so flags are cleared on the lane being left.
@@ -244,7 +246,7 @@ public class Player extends GameObject
          for (int i = 0; i < 3; i++)
             sprite.setPlaneImage (planeNo, i, 39+i);
          sprite.setPlaneAnime (planeNo, true, 10);
-         movement = 1;
+         movement = WALK_UP;
       }
       else  // down
       {
@@ -253,7 +255,7 @@ public class Player extends GameObject
          sprite.setPlaneImage (planeNo, 1, 30);
          sprite.setPlaneImage (planeNo, 2, 38);
          sprite.setPlaneAnime (planeNo, true, 10);
-         movement = 0;
+         movement = WALK_DOWN;
       }
    } // walk ()
 
@@ -263,8 +265,8 @@ public class Player extends GameObject
       // After a jump the player faces its direction (FACE_RIGHT or FACE_LEFT); otherwise STILL.
       switch (movement)
       {
-      case JUMP_RIGHT: sprite.setPlaneImage (planeNo, 35); movement = 4; break;
-      case JUMP_LEFT: sprite.setPlaneImage (planeNo, 36); movement = 2; break;
+      case JUMP_RIGHT: sprite.setPlaneImage (planeNo, 35); movement = FACE_RIGHT; break;
+      case JUMP_LEFT: sprite.setPlaneImage (planeNo, 36); movement = FACE_LEFT; break;
       default: sprite.setPlaneImage (planeNo, 30); movement = STILL; 
       }
    }
@@ -275,40 +277,39 @@ public class Player extends GameObject
       // then removes the data.  It will return null if there are no elements in the
       // queue.
       KeyInput keyE;
-      // 401 and 402 are AWT's KEY_PRESSED and KEY_RELEASED; 32 is space and 37-40 the arrow keys.
       // A jump returns at once, and later keys are drained by takePauseInput while in the air, so
       // only space still acts.
       while ((keyE = KeyHandler.keyQ.dequeue ()) != null)
       {
-         if (keyE.getID () == 401)  // KeyEvent.KEY_PRESSED
+         if (keyE.getID () == KeyEvent.KEY_PRESSED)
          {
             switch (keyE.getKeyCode ())
             {
-            case 32:
+            case KeyEvent.VK_SPACE:
                app.preparePause ();
                break;
-            case 37:  // left arrow
+            case KeyEvent.VK_LEFT:
                // An arrow is ignored while the opposite one is held.
                if (!KeyHandler.right) { moveX (-1); return; } break;
-            case 39:  // right arrow
+            case KeyEvent.VK_RIGHT:
                if (!KeyHandler.left) { moveX (1); return; } break;
-            case 38:  // up arrow
+            case KeyEvent.VK_UP:
                if (!KeyHandler.down) { moveY (-1); }
                break;
-            case 40:  // down arrow
+            case KeyEvent.VK_DOWN:
                if (!KeyHandler.up) { moveY (1); }
             }
          }
-         else if (keyE.getID () == 402)  // KeyEvent.KEY_RELEASED
+         else if (keyE.getID () == KeyEvent.KEY_RELEASED)
          {
             switch (keyE.getKeyCode ())
             {
-            case 38:  // up arrow
+            case KeyEvent.VK_UP:
                standStill (); break;
-            case 40:  // down arrow
+            case KeyEvent.VK_DOWN:
                standStill (); break;
             } // switch (code)
-         } // else if (keyE.getID () == 402)  // KeyEvent.KEY_RELEASED
+         } // else if (keyE.getID () == KeyEvent.KEY_RELEASED)
       } // while ((keyE = KeyHandler.keyQ))
    } // getPlayerInput ()
    
@@ -317,7 +318,7 @@ public class Player extends GameObject
       KeyInput keyE;
       // Drains the whole queue; anything but a space press is dropped.
       while ((keyE = KeyHandler.keyQ.dequeue ()) != null)
-         if (keyE.getID () == 401 && keyE.getKeyCode () == 32)
+         if (keyE.getID () == KeyEvent.KEY_PRESSED && keyE.getKeyCode () == KeyEvent.VK_SPACE)
             app.preparePause ();
          else continue;
    }
