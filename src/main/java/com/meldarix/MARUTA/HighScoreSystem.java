@@ -112,8 +112,8 @@ public class HighScoreSystem implements Runnable {
 			}
 		}
 		
-		// If the scene has left 5 while the request ran, the drawn rows are removed again.
-		if (app.getScene() != 5) {
+		// If the scene has left SCORE_SCREEN while the request ran, the drawn rows are removed again.
+		if (app.getScene() != MarutaGame.SCORE_SCREEN) {
 			for (int i = 0; i < 10; i++) {	
 				sprite.delPlane(900+i); sprite.delPlane(930 + i);
 			}

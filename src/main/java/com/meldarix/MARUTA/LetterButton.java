@@ -57,7 +57,7 @@ class LetterButton extends MyButton {
 			// Clears queued presses so input from name entry does not carry into the score scene.
 			MouseHandler.mouseQ.clear();
 			
-			app.setScene(5);
+			app.setScene(MarutaGame.SCORE_SCREEN);
 			hss.startOperation();
 			return;
 		}

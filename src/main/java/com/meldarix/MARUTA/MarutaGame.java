@@ -408,7 +408,7 @@ private static final long serialVersionUID = -1144904519699902533L;
 		
 		scene = SCORE_SCREEN;
 
-		// Started last: the request thread removes plane 921 and keeps its rows only in scene 5.
+		// Started last: the request thread removes plane 921 and keeps its rows only in SCORE_SCREEN.
 		hss.startOperation();
 	}
 	

@@ -5,8 +5,9 @@ import com.meldarix.Game.MouseHandler;
 import com.meldarix.Game.Sprite;
 
 /**
- * Button on the title and sub-menus. execute() maps func to a transition: 0 goes to scene 2, 1 to
- * 6, 2 to 5, and 3 and 4 go to scene 0. Any other func only plays the click sound.
+ * Button on the title and sub-menus. execute() maps func to a transition: 0 goes to GAME_START, 1
+ * to TUTORIAL_SCREEN, 2 to SCORE_SCREEN, and 3 and 4 go to PREPARE_TITLE. Any other func only
+ * plays the click sound.
  */
 class TitleButton extends MyButton {
 	private int func;
@@ -43,7 +44,7 @@ class TitleButton extends MyButton {
 			// button from also being handled by the next scene.
 			KeyHandler.keyQ.clear();
 			MouseHandler.mouseQ.clear();
-			app.setScene(2);
+			app.setScene(MarutaGame.GAME_START);
 			break;
 		case 2:
 			sprite.setPlaneImage(0, 14);
@@ -54,7 +55,7 @@ class TitleButton extends MyButton {
 			sprite.setPlanePosition(921, 105, 145);
 			KeyHandler.keyQ.clear();
 			MouseHandler.mouseQ.clear();
-			app.setScene(5);
+			app.setScene(MarutaGame.SCORE_SCREEN);
 			hss.startOperation();
 			break;
 		case 1:
@@ -63,22 +64,22 @@ class TitleButton extends MyButton {
 			app.setUpTutorialMenu();
 			KeyHandler.keyQ.clear();
 			MouseHandler.mouseQ.clear();
-			app.setScene(6);
+			app.setScene(MarutaGame.TUTORIAL_SCREEN);
 			break;
 		case 3:
 			app.deleteMenu();
-			app.setScene(0);
+			app.setScene(MarutaGame.PREPARE_TITLE);
 			break;
 		case 4:
 			app.deleteMenu();
 			// Removes planes 900–909, 930–939 and 921 (set up for the score screen in case 2)
-			// before returning to scene 0.
+			// before returning to PREPARE_TITLE.
 			for(int i = 0; i < 10; i++) {
 				sprite.delPlane(900+i);
 				sprite.delPlane(930+i);
 			}
 			sprite.delPlane(921);
-			app.setScene(0);
+			app.setScene(MarutaGame.PREPARE_TITLE);
 			break;
 		}
 	
