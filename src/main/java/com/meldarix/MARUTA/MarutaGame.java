@@ -309,7 +309,7 @@ private static final long serialVersionUID = -1144904519699902533L;
 		// Polled every tick until it returns true.
 		if( om.prepareForGameOver() )
 		{
-			// プレイヤプレーン削除
+			// 狼プレーン削除
 			sprite.delPlane(704);
 			
 			// GAME OVER 表示
@@ -476,11 +476,11 @@ private static final long serialVersionUID = -1144904519699902533L;
 					p.standStill();
 				}else
 				{
-					// 狼アニメ on
+					// プレイヤアニメ on
 					if( p.getMovement() == Player.RETURNING ) sprite.setPlaneAnime(705, true, 10);
 				}
 				
-				// プレイヤアニメ on
+				// 狼アニメ on
 				sprite.setPlaneAnime(704, true, 10);
 				
 				// BGM再生再開
